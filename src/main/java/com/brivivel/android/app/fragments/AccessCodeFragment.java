@@ -40,11 +40,11 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class AccessCodeFragment extends BaseAppFragment implements AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.access_code)
     FloatLabelEditText mAccessCode;
-    @BindView
+    @BindView(R.id.need_help)
     View needHelpIV;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
     HubSettingsReactiveDataset settingsDataset;
@@ -63,9 +63,9 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
     public void onViewCreated(View v, Bundle b) {
         super.onViewCreated(v, b);
         // Show the keyboard shortly after the view appears
-        bindSubscription(Observable.b(500L, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .d(tick -> Utils.requestFocusAndKeyboard(mAccessCode.getEditText())));
+        bindSubscription(Observable.timer(500L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(tick -> Utils.requestFocusAndKeyboard(mAccessCode.getEditText())));
         // Right padding is set to the help icon's width so typed text does not run under it. That
         // width is only known after layout.
         v.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -96,12 +96,12 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
         });
     }
 
-    @OnClick
+    @OnClick(R.id.need_help)
     public void onNeedHelpClick() {
         showHelpDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.submit)
     public void onSubmitClick() {
         String code = mAccessCode.getText().toString();
 
@@ -120,12 +120,12 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
         // Order matters. Hub settings refresh only after the code is accepted, and the profile
         // refreshes after that. Settings and profile travel as one pair to the main thread.
         bindSubscription(houstonProvider.updateAppAccessCode(code)
-                .n(accessCode -> hubSettingsDataset.update()
-                        .n(settings -> profileDataset.update()
-                                .i()
-                                .j(profile -> Pair.create(settings, profile))))
-                .a(AndroidSchedulers.mainThread())
-                .a(pair -> {
+                .flatMap(accessCode -> hubSettingsDataset.update()
+                        .flatMap(settings -> profileDataset.update()
+                                .first()
+                                .map(profile -> Pair.create(settings, profile))))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> {
                     mProgressLayout.switchState(ProgressLayout.State.CONTENT);
                     HubSettings settings = (HubSettings) pair.first;
                     Profile profile = (Profile) pair.second;
@@ -157,13 +157,13 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
         HubSettings hubSettings = hubSettingsDataset.get();
 
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.event_id)
-                .b(R.string.an_event_id_is_assigned_to_registered_attendees)
-                .d(R.string.contact_support)
-                .e(R.string.close)
-                .a(AccessCodeHelpClickListener.create(this, hubSettings))
-                .b((dialog, which) -> dialog.dismiss())
-                .c();
+                .title(R.string.event_id)
+                .content(R.string.an_event_id_is_assigned_to_registered_attendees)
+                .positiveText(R.string.contact_support)
+                .negativeText(R.string.close)
+                .onPositive(AccessCodeHelpClickListener.create(this, hubSettings))
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     @Override

@@ -32,15 +32,15 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class PoweredByBrivivelFragment extends BaseAppFragment implements AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.app_id)
     TextView mAppIDView;
-    @BindView
+    @BindView(R.id.name)
     FloatLabelEditText mNameEditText;
-    @BindView
+    @BindView(R.id.email)
     FloatLabelEditText mEmailEditText;
-    @BindView
+    @BindView(R.id.phone)
     FloatLabelEditText mPhoneEditText;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
     ProfileReactiveDataset profileDataset;
@@ -62,11 +62,11 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
         // filled, so typed input is never overwritten.
         bindSubscription(profileDataset
                 .getUpdates()
-                .i()
-                .e(RxUtils.notNull)
-                .j(profile -> profile.badge)
-                .a(AndroidSchedulers.mainThread())
-                .d(badge -> {
+                .first()
+                .filter(RxUtils.notNull)
+                .map(profile -> profile.badge)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(badge -> {
                     Utils.setValueIfEmpty(badge.attrs.name, mNameEditText.getEditText());
                     Utils.setValueIfEmpty(badge.attrs.email, mEmailEditText.getEditText());
                     Utils.setValueIfEmpty(badge.attrs.phone, mPhoneEditText.getEditText());
@@ -74,7 +74,7 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
         );
     }
 
-    @OnClick
+    @OnClick(R.id.request_demo)
     public void onRequestADemoClick() {
         String name = mNameEditText.getText().toString();
         String email = mEmailEditText.getText().toString();
@@ -84,9 +84,9 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
         if (validateCredentials(email, name)) {
             mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
             addSubscription(houstonProvider.requestADemo(name, email, "", phone)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(notification -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
-                    .d(success -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnEach(notification -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
+                    .subscribe(success -> {
                         // A false result shows a generic error alert, not the thank-you message.
                         if (success) {
                             Utils.showAlert(getBaseActivity(), getString(R.string.thank_you),
@@ -118,7 +118,7 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.contact_email)
     public void onContactUsViaEmailClick() {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // The message/rfc822 type narrows the chooser to apps that handle email.
@@ -133,7 +133,7 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
         }
     }
 
-    @OnClick
+    @OnClick(R.id.contact_call)
     public void onContactUsViaCallClick() {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.

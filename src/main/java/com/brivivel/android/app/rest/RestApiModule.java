@@ -45,7 +45,7 @@ public class RestApiModule {
                 })
                 .build();
         return new RestAdapter.Builder()
-                .setEndpoint("https://api.eventplatform.example/v4/")
+                .setEndpoint(Utils.serverUrl())
                 .setClient(new Ok3Client(client))
                 .setRequestInterceptor(request -> {
                     // Basic auth is only sent on staging builds

@@ -17,6 +17,10 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.subjects.AsyncSubject;
+import rx.subjects.Subject;
+import rx.subscriptions.Subscriptions;
+import timber.log.Timber;
 
 /**
  * Sends JSON-RPC calls one at a time. Between beginBatch and commitBatch, calls are instead queued
@@ -96,16 +100,16 @@ public class RpcApiClient {
             if (pendingBatches == 0) {
                 // Single mode builds the headers asynchronously, then posts this request alone.
                 return RxUtils
-                        .async(() -> prepareHeadersMap(applicationId, eventId, token, apiVersion, instanceId, accessCode))
+                        .async(() -> prepareHeadersMap(applicationId, eventId, token, instanceId, apiVersion, accessCode))
                         .flatMap(headers -> callOne(req, resType, headers));
             } else {
                 // Batch mode hands the caller its subject now. The subject receives the result
                 // once commitBatch posts the queue.
-                final rx.h.a<T, T> subject = rx.h.a.v();
+                final Subject<T, T> subject = AsyncSubject.create();
                 bundles.add(
                         new PendingRequest(
                             req,
-                            prepareHeadersMap(applicationId, eventId, token, apiVersion, instanceId, accessCode),
+                            prepareHeadersMap(applicationId, eventId, token, instanceId, apiVersion, accessCode),
                             resType,
                             subject)
                 );
@@ -155,28 +159,28 @@ public class RpcApiClient {
                             // answering in request order.
                             for (int i = 0; i < responses.size(); i++) {
                                 RpcResponse response = responses.get(i);
-                                rx.h.a subject = requests.get(i).subject;
+                                Subject subject = requests.get(i).subject;
                                 // A success emits the result and completes. An error ends the
                                 // subject with a JsonRpcException.
                                 if (response instanceof RpcSuccess) {
-                                    subject.a(((RpcSuccess) response).result);
-                                    subject.a_();
+                                    subject.onNext(((RpcSuccess) response).result);
+                                    subject.onCompleted();
                                 } else {
-                                    subject.a(new JsonRpcException((RpcError) response));
+                                    subject.onError(new JsonRpcException((RpcError) response));
                                 }
                             }
                         }, e -> {
                             // Any failure, whether network or parsing, is sent to every request in
                             // the batch across all header groups.
                             for (PendingRequest request : bundlesCopy) {
-                                request.subject.a(e);
+                                request.subject.onError(e);
                             }
                         });
             }
 
             // Returned when nothing is posted: either a batch is still open or no requests were
             // queued.
-            return rx.i.e.a();
+            return Subscriptions.empty();
         }
     }
 
@@ -190,13 +194,13 @@ public class RpcApiClient {
             String requestBody = mMapper.writeValueAsString(request);
 
             // Only header names are logged, not their values.
-            f.a.a.a("rpc request: [%s], with headers: %s", requestBody, headerMap.keySet().toString());
+            Timber.d("rpc request: [%s], with headers: %s", requestBody, headerMap.keySet().toString());
 
             return mAsyncHttpClient
                     .post(requestBody, headerMap)
                     .map(response -> {
                         try {
-                            f.a.a.a("rpc response: [%s], for request [%s], with headers: %s",
+                            Timber.d("rpc response: [%s], for request [%s], with headers: %s",
                                     response, requestBody, headerMap.keySet().toString());
                             // Builds the RpcSuccess type parameterized by responseCls so Jackson
                             // reads "result" as that class.
@@ -221,13 +225,13 @@ public class RpcApiClient {
 
         try {
             String requestBody = mMapper.writeValueAsString(requestBundle);
-            f.a.a.a("rpc request:%s, headers: %s", requestBody, requestHeadersMap.keySet().toString());
+            Timber.d("rpc request:%s, headers: %s", requestBody, requestHeadersMap.keySet().toString());
 
             return mAsyncHttpClient
                     .post(requestBody, requestHeadersMap)
                     .map(response -> {
                         try {
-                            f.a.a.a("rpc response:%s", response);
+                            Timber.d("rpc response:%s", response);
                             JsonNode node = mMapper.readTree(response);
                             List<RpcResponse> responses = new ArrayList<>(requestBundle.size());
                             // Element i is read with the response type at index i. An element with
@@ -261,12 +265,12 @@ public class RpcApiClient {
         RpcRequest request;
         Map<String, String> headers;
         Class responseType;
-        rx.h.a subject;
+        Subject subject;
 
         private PendingRequest(RpcRequest request,
                                Map<String, String> headers,
                                Class responseType,
-                               rx.h.a subject) {
+                               Subject subject) {
 
             this.request = request;
             this.headers = headers;

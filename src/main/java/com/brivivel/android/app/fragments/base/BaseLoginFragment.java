@@ -37,6 +37,8 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Actions;
+import rx.internal.util.UtilityFunctions;
+import timber.log.Timber;
 
 public abstract class BaseLoginFragment extends BaseAppFragment implements AppStageInjectable {
 
@@ -68,14 +70,14 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
         // Refreshes the profile, attendee and event data together. A failed refresh is logged and
         // turned into null, so login still goes on to the next step. The profile is then read
         // again, and hideProgress runs on the main thread however the chain ends.
-        keepSubscription(Observable.b(profileDataset.update(), myAttendeeDataset.update(), eventTuplesDataset.update())
-                .b(e -> f.a.a_2.b(e, "data update failed"))
-                .l(e -> null)
-                .l()
-                .g(ignored -> profileDataset.getUpdates().i())
-                .g(profile -> nextActionAfterLogin(success, profile))
-                .a(AndroidSchedulers.mainThread())
-                .a(notification -> hideProgress())
+        keepSubscription(Observable.merge(profileDataset.update(), myAttendeeDataset.update(), eventTuplesDataset.update())
+                .doOnError(e -> Timber.e(e, "data update failed"))
+                .onErrorReturn(e -> null)
+                .toList()
+                .flatMap(ignored -> profileDataset.getUpdates().first())
+                .flatMap(profile -> nextActionAfterLogin(success, profile))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnEach(notification -> hideProgress())
                 .subscribe(
                         this::runAndFinish,
                         e -> Utils.userError(getBaseActivity(), e, getString(R.string.unknown_error),
@@ -88,7 +90,7 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
         // An empty or missing "brivivel" social entry sends the user to add an email first. This
         // wins over every name and event check below.
         if (TextUtils.isEmpty(profile.social.get("brivivel"))) {
-            return Observable.b((Action0) () -> getBaseActivity().switchContent(new AddEmailFragment()));
+            return Observable.just((Action0) () -> getBaseActivity().switchContent(new AddEmailFragment()));
         }
         Badge badge = profile.badge;
         // a missing badge or name counts as no name
@@ -100,16 +102,16 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
             // Only multi-event apps with a pending nextEventId look up that event. Single-event
             // apps skip the lookup.
             if (!single && nextEventId != null) {
-                return eventTuplesDataset.update().i()
-                        .h(rx.internal.util.p.b())
-                        .d(tuple -> isAccessibleNextEvent(tuple))
-                        .j(hasAccess -> (Action0) () -> openNextEvent(hasAccess));
+                return eventTuplesDataset.update().first()
+                        .flatMapIterable(UtilityFunctions.identity())
+                        .exists(tuple -> isAccessibleNextEvent(tuple))
+                        .map(hasAccess -> (Action0) () -> openNextEvent(hasAccess));
             }
             // An empty action still goes through runAndFinish, so the screen closes with
             // RESULT_OK.
-            return Observable.b((Action0) Actions.empty());
+            return Observable.just((Action0) Actions.empty());
         }
-        return Observable.b((Action0) () -> getBaseActivity().switchContent(single
+        return Observable.just((Action0) () -> getBaseActivity().switchContent(single
                 ? ProfileSettingsFragment.newInstanceCompleteProfileSE()
                 : ProfileSettingsFragment.newInstanceCompleteProfileME()));
     }
@@ -148,7 +150,7 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
      */
     public void subscribeLogin(Observable<Boolean> logginOnObs) {
         addSubscription(logginOnObs
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::loginedAction,
                         this::onLoginError
@@ -207,18 +209,18 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
     }
 
     @Optional
-    @OnClick
+    @OnClick(R.id.need_help)
     public void showHelpDialog() {
         // The hub settings are read once, when the dialog is built. The support button uses that
         // same snapshot.
         HubSettings settings = hubSettingsDataset.get();
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.event_id)
-                .b(R.string.an_event_id_is_assigned_to_registered_attendees)
-                .d(R.string.contact_support)
-                .e(R.string.close)
-                .a(SupportEmailListener.create(BaseLoginFragment.this, settings))
-                .b((dialog, which) -> dialog.dismiss())
-                .c();
+                .title(R.string.event_id)
+                .content(R.string.an_event_id_is_assigned_to_registered_attendees)
+                .positiveText(R.string.contact_support)
+                .negativeText(R.string.close)
+                .onPositive(SupportEmailListener.create(BaseLoginFragment.this, settings))
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .show();
     }
 }

@@ -14,6 +14,9 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
+
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
@@ -48,17 +51,18 @@ import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
 
+@FragmentWithArgs
 public class InteractiveMapFeatureFragment extends BaseAppFragment implements InteractiveMapFragment.ItemsProvider,
         AppStageInjectable {
 
-    String featureId;
+    @Arg String featureId;
     @Inject HoustonProvider houstonProvider;
-    String title;
+    @Arg String title;
 
-    @BindView Toolbar mToolbar;
-    @BindView ViewPager mViewPager;
-    @BindView TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.toolbar) Toolbar mToolbar;
+    @BindView(R.id.pager) ViewPager mViewPager;
+    @BindView(R.id.tabs) TabLayout mTabLayout;
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
     private Map<String, Parcelable> itemsMap = new LinkedHashMap<>();
@@ -189,7 +193,7 @@ public class InteractiveMapFeatureFragment extends BaseAppFragment implements In
         component.inject(this);
     }
 
-    private static class MapPagerAdapter extends android.support.v4.app.y {
+    private static class MapPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         private final String emptyTitle;
         private List<InteractiveMap> maps;
 
