@@ -74,7 +74,7 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragment)
-                .commitNowAllowingStateLoss();
+                .commitAllowingStateLoss();
         setTitle(fragment.getTitle(this));
         toolbar.setVisibility(fragment.hideSystemToolbar() ? View.GONE : View.VISIBLE);
     }
