@@ -1,14 +1,20 @@
 package com.brivivel.android.app.fragments.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.brivivel.android.app.R;
 import com.brivivel.android.app.StandInTest;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.activities.SingleActivity;
 
 import java.util.ArrayList;
@@ -20,12 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class InteractiveMapFeatureFragmentTest extends StandInTest {
-    private InteractiveMapFeatureFragment open(String featureId) {
-        SingleActivity activity = Robolectric.buildActivity(SingleActivity.class, SingleActivity.intent(app(),
-                new InteractiveMapFeatureFragmentBuilder(featureId, "Venue maps").build())).setup().get();
-        return (InteractiveMapFeatureFragment) content(activity);
-    }
-
     private static List<String> items(InteractiveMapFragment page) {
         ListView list = page.mList;
         List<String> names = new ArrayList<>();
@@ -36,8 +36,16 @@ public class InteractiveMapFeatureFragmentTest extends StandInTest {
     }
 
     @Test
-    public void tabsFollowPriorityAndPagesListTheirItems() {
-        InteractiveMapFeatureFragment fragment = open("f-map");
+    public void eventOpensTheMapWhoseTabsFollowPriorityAndPagesListTheirItems() {
+        Intent eventIntent = new Intent(app(), MainActivity.class);
+        BaseAppActivity.putArgs(eventIntent, "confhtp67y", "ev-1");
+        MainActivity event = Robolectric.buildActivity(MainActivity.class, eventIntent).setup().get();
+        ListView features = (ListView) ((ViewGroup) event.findViewById(R.id.container)).getChildAt(0);
+        await(() -> features.getAdapter() != null);
+        features.performItemClick(null, 0, 0);
+        SingleActivity activity = Robolectric.buildActivity(SingleActivity.class,
+                shadowOf(event).getNextStartedActivity()).setup().get();
+        InteractiveMapFeatureFragment fragment = (InteractiveMapFeatureFragment) content(activity);
         await(() -> fragment.mTabLayout.getTabCount() == 2
                 && ((ColorDrawable) fragment.mToolbar.getBackground()).getColor() == Color.parseColor("#1E5AA8"));
         assertEquals("Main hall", fragment.mTabLayout.getTabAt(0).getText().toString());
@@ -56,7 +64,9 @@ public class InteractiveMapFeatureFragmentTest extends StandInTest {
 
     @Test
     public void featureWithoutMapsShowsTheErrorState() {
-        InteractiveMapFeatureFragment fragment = open("f-empty-map");
+        SingleActivity activity = Robolectric.buildActivity(SingleActivity.class, SingleActivity.intent(app(),
+                new InteractiveMapFeatureFragmentBuilder("f-empty-map", "Parking").build())).setup().get();
+        InteractiveMapFeatureFragment fragment = (InteractiveMapFeatureFragment) content(activity);
         await(() -> fragment.mProgressLayout.getChildAt(1).getVisibility() == View.VISIBLE);
         assertEquals(0, fragment.mTabLayout.getTabCount());
         assertEquals(List.of(), fragment.getItemsById(List.of()));
