@@ -46,8 +46,8 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         appId = getIntent().hasExtra(EXTRA_APP_ID) ? getIntent().getStringExtra(EXTRA_APP_ID)
                 : ((BrivivelApp) getApplication()).metadataHelper.appId;
-        BaseAppFragment fragment = createFragment();
-        if (savedInstanceState == null && fragment != null) {
+        BaseAppFragment fragment = savedInstanceState == null ? createFragment() : null;
+        if (fragment != null) {
             switchContent(fragment);
         }
     }
