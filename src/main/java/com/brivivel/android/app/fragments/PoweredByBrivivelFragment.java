@@ -94,7 +94,7 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
                         } else {
                             Utils.showAlert(getActivity(), getString(R.string.error));
                         }
-                    }));
+                    }, throwable -> Utils.showAlert(getActivity(), getString(R.string.error))));
         }
     }
 

@@ -84,7 +84,7 @@ public class IntentUtils {
     }
 
     public static void findLocationOnMap(Context context, String address) {
-        String map = "geo:0,0?q=" + address;
+        String map = "geo:0,0?q=" + Uri.encode(address);
         Uri location = Uri.parse(map);
 
         safeStartActivity(context,

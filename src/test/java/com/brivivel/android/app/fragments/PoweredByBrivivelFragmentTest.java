@@ -53,6 +53,20 @@ public class PoweredByBrivivelFragmentTest extends StandInTest {
     }
 
     @Test
+    public void failedDemoRequestShowsAnError() {
+        openScreen();
+        fragment.mNameEditText.getEditText().setText("Carl");
+        fragment.mEmailEditText.getEditText().setText("carl@expo.example");
+        System.setProperty("brivivel.server", server.url().replace("/v4/", "/v0/"));
+        try {
+            fragment.onRequestADemoClick();
+            await(() -> "|Error".equals(latestAlert()));
+        } finally {
+            System.setProperty("brivivel.server", server.url());
+        }
+    }
+
+    @Test
     public void validationShowsOnlyTheFirstFailure() {
         openScreen();
         fragment.onRequestADemoClick();

@@ -43,7 +43,7 @@ public class IntentUtilsTest {
         IntentUtils.openAppSettings(activity);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started().getAction());
         IntentUtils.findLocationOnMap(activity, "Main St");
-        assertEquals("geo:0,0?q=Main St", started().getDataString());
+        assertEquals("geo:0,0?q=Main%20St", started().getDataString());
         assertEquals("google.navigation:q=Main%20St", IntentUtils.getGoogleNavigationIntent("Main St").getDataString());
         assertEquals("geo:50.45,30.52?q=Hall%20A", IntentUtils.getGeoIntent(50.45, 30.52, "Hall A").getDataString());
         assertEquals("geo:50.45,30.52", IntentUtils.getGeoIntent(50.45, 30.52, null).getDataString());
