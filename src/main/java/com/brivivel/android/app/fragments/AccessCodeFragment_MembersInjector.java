@@ -17,9 +17,9 @@ public final class AccessCodeFragment_MembersInjector implements MembersInjector
   private final Provider<HubSettingsReactiveDataset> hubSettingsReactiveDatasetAndSettingsReactiveDatasetProvider;
   private final Provider<ProfileReactiveDataset> profileReactiveDatasetProvider;
   private final Provider<AppMetadataHelper> appMetadataHelperProvider;
-  private final Provider<HoustonProvider> mHoustonProvider;
+  private final Provider<HoustonProvider> houstonProviderProvider;
 
-  public AccessCodeFragment_MembersInjector(MembersInjector<BaseAppFragment> supertypeInjector, Provider<HubSettingsReactiveDataset> hubSettingsReactiveDatasetAndSettingsReactiveDatasetProvider, Provider<ProfileReactiveDataset> profileReactiveDatasetProvider, Provider<AppMetadataHelper> appMetadataHelperProvider, Provider<HoustonProvider> mHoustonProvider) {
+  public AccessCodeFragment_MembersInjector(MembersInjector<BaseAppFragment> supertypeInjector, Provider<HubSettingsReactiveDataset> hubSettingsReactiveDatasetAndSettingsReactiveDatasetProvider, Provider<ProfileReactiveDataset> profileReactiveDatasetProvider, Provider<AppMetadataHelper> appMetadataHelperProvider, Provider<HoustonProvider> houstonProviderProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider is stored as
     // is.
     assert supertypeInjector != null;
@@ -30,8 +30,8 @@ public final class AccessCodeFragment_MembersInjector implements MembersInjector
     this.profileReactiveDatasetProvider = profileReactiveDatasetProvider;
     assert appMetadataHelperProvider != null;
     this.appMetadataHelperProvider = appMetadataHelperProvider;
-    assert mHoustonProvider != null;
-    this.mHoustonProvider = mHoustonProvider;
+    assert houstonProviderProvider != null;
+    this.houstonProviderProvider = houstonProviderProvider;
   }
 
   @Override
@@ -46,11 +46,11 @@ public final class AccessCodeFragment_MembersInjector implements MembersInjector
     instance.hubSettingsDataset = hubSettingsReactiveDatasetAndSettingsReactiveDatasetProvider.get();
     instance.profileDataset = profileReactiveDatasetProvider.get();
     instance.appMetadataHelper = appMetadataHelperProvider.get();
-    instance.houstonProvider = mHoustonProvider.get();
+    instance.houstonProvider = houstonProviderProvider.get();
     instance.settingsDataset = hubSettingsReactiveDatasetAndSettingsReactiveDatasetProvider.get();
   }
 
-  public static MembersInjector<AccessCodeFragment> create(MembersInjector<BaseAppFragment> supertypeInjector, Provider<HubSettingsReactiveDataset> hubSettingsReactiveDatasetAndSettingsReactiveDatasetProvider, Provider<ProfileReactiveDataset> profileReactiveDatasetProvider, Provider<AppMetadataHelper> appMetadataHelperProvider, Provider<HoustonProvider> mHoustonProvider) {  
-      return new AccessCodeFragment_MembersInjector(supertypeInjector, hubSettingsReactiveDatasetAndSettingsReactiveDatasetProvider, profileReactiveDatasetProvider, appMetadataHelperProvider, mHoustonProvider);
+  public static MembersInjector<AccessCodeFragment> create(MembersInjector<BaseAppFragment> supertypeInjector, Provider<HubSettingsReactiveDataset> hubSettingsReactiveDatasetAndSettingsReactiveDatasetProvider, Provider<ProfileReactiveDataset> profileReactiveDatasetProvider, Provider<AppMetadataHelper> appMetadataHelperProvider, Provider<HoustonProvider> houstonProviderProvider) {  
+      return new AccessCodeFragment_MembersInjector(supertypeInjector, hubSettingsReactiveDatasetAndSettingsReactiveDatasetProvider, profileReactiveDatasetProvider, appMetadataHelperProvider, houstonProviderProvider);
   }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class PoweredByBrivivelFragment_MembersInjector implements MembersInjector<PoweredByBrivivelFragment> {
   private final MembersInjector<BaseAppFragment> supertypeInjector;
   private final Provider<ProfileReactiveDataset> profileReactiveDatasetProvider;
-  private final Provider<HoustonProvider> houstonProvider;
+  private final Provider<HoustonProvider> houstonProviderProvider;
 
-  public PoweredByBrivivelFragment_MembersInjector(MembersInjector<BaseAppFragment> supertypeInjector, Provider<ProfileReactiveDataset> profileReactiveDatasetProvider, Provider<HoustonProvider> houstonProvider) {
+  public PoweredByBrivivelFragment_MembersInjector(MembersInjector<BaseAppFragment> supertypeInjector, Provider<ProfileReactiveDataset> profileReactiveDatasetProvider, Provider<HoustonProvider> houstonProviderProvider) {
     this.supertypeInjector = supertypeInjector;
     this.profileReactiveDatasetProvider = profileReactiveDatasetProvider;
-    this.houstonProvider = houstonProvider;
+    this.houstonProviderProvider = houstonProviderProvider;
   }
 
   @Override
@@ -25,10 +25,10 @@ public final class PoweredByBrivivelFragment_MembersInjector implements MembersI
     }
     supertypeInjector.injectMembers(instance);
     instance.profileDataset = profileReactiveDatasetProvider.get();
-    instance.houstonProvider = houstonProvider.get();
+    instance.houstonProvider = houstonProviderProvider.get();
   }
 
-  public static MembersInjector<PoweredByBrivivelFragment> create(MembersInjector<BaseAppFragment> supertypeInjector, Provider<ProfileReactiveDataset> profileReactiveDatasetProvider, Provider<HoustonProvider> houstonProvider) {
-    return new PoweredByBrivivelFragment_MembersInjector(supertypeInjector, profileReactiveDatasetProvider, houstonProvider);
+  public static MembersInjector<PoweredByBrivivelFragment> create(MembersInjector<BaseAppFragment> supertypeInjector, Provider<ProfileReactiveDataset> profileReactiveDatasetProvider, Provider<HoustonProvider> houstonProviderProvider) {
+    return new PoweredByBrivivelFragment_MembersInjector(supertypeInjector, profileReactiveDatasetProvider, houstonProviderProvider);
   }
 }

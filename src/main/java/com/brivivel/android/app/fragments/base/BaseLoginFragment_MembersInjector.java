@@ -17,7 +17,7 @@ import javax.inject.Provider;
  */
 public final class BaseLoginFragment_MembersInjector implements MembersInjector<BaseLoginFragment> {
   private final MembersInjector<BaseAppFragment> supertypeInjector;
-  private final Provider<SocialProvider> mSocialProvider;
+  private final Provider<SocialProvider> socialProviderProvider;
   private final Provider<EventTuplesReactiveDataset> eventTuplesReactiveDatasetProvider;
   private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
   private final Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider;
@@ -27,7 +27,7 @@ public final class BaseLoginFragment_MembersInjector implements MembersInjector<
   private final Provider<HubSettingsReactiveDataset> settingsReactiveDatasetProvider;
 
   public BaseLoginFragment_MembersInjector(MembersInjector<BaseAppFragment> supertypeInjector,
-      Provider<SocialProvider> mSocialProvider,
+      Provider<SocialProvider> socialProviderProvider,
       Provider<EventTuplesReactiveDataset> eventTuplesReactiveDatasetProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
@@ -39,8 +39,8 @@ public final class BaseLoginFragment_MembersInjector implements MembersInjector<
     // later, at inject time.
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert mSocialProvider != null;
-    this.mSocialProvider = mSocialProvider;
+    assert socialProviderProvider != null;
+    this.socialProviderProvider = socialProviderProvider;
     assert eventTuplesReactiveDatasetProvider != null;
     this.eventTuplesReactiveDatasetProvider = eventTuplesReactiveDatasetProvider;
     assert mProfileReactiveDatasetProvider != null;
@@ -67,7 +67,7 @@ public final class BaseLoginFragment_MembersInjector implements MembersInjector<
     supertypeInjector.injectMembers(instance);
     // Every call to get() here happens once per injection. Whether instances are shared depends on
     // how each provider is scoped.
-    instance.socialProvider = mSocialProvider.get();
+    instance.socialProvider = socialProviderProvider.get();
     instance.eventTuplesDataset = eventTuplesReactiveDatasetProvider.get();
     instance.profileDataset = mProfileReactiveDatasetProvider.get();
     instance.myAttendeeDataset = mMyAttendeeDatasetProvider.get();
@@ -83,14 +83,14 @@ public final class BaseLoginFragment_MembersInjector implements MembersInjector<
    * would compile and still inject the wrong values.
    */
   public static MembersInjector<BaseLoginFragment> create(MembersInjector<BaseAppFragment> supertypeInjector,
-      Provider<SocialProvider> mSocialProvider,
+      Provider<SocialProvider> socialProviderProvider,
       Provider<EventTuplesReactiveDataset> eventTuplesReactiveDatasetProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
       Provider<AppMetadataHelper> mAppMetadataHelperProvider,
       Provider<AccessManager> accessManagerProvider, Provider<String> appIdProvider,
       Provider<HubSettingsReactiveDataset> settingsReactiveDatasetProvider) {
-    return new BaseLoginFragment_MembersInjector(supertypeInjector, mSocialProvider,
+    return new BaseLoginFragment_MembersInjector(supertypeInjector, socialProviderProvider,
         eventTuplesReactiveDatasetProvider, mProfileReactiveDatasetProvider,
         mMyAttendeeDatasetProvider, mAppMetadataHelperProvider, accessManagerProvider, appIdProvider,
         settingsReactiveDatasetProvider);

@@ -8,11 +8,11 @@ import javax.inject.Provider;
 
 public final class InteractiveMapFeatureFragment_MembersInjector implements MembersInjector<InteractiveMapFeatureFragment> {
   private final MembersInjector<BaseAppFragment> supertypeInjector;
-  private final Provider<HoustonProvider> houstonProvider;
+  private final Provider<HoustonProvider> houstonProviderProvider;
 
-  public InteractiveMapFeatureFragment_MembersInjector(MembersInjector<BaseAppFragment> supertypeInjector, Provider<HoustonProvider> houstonProvider) {
+  public InteractiveMapFeatureFragment_MembersInjector(MembersInjector<BaseAppFragment> supertypeInjector, Provider<HoustonProvider> houstonProviderProvider) {
     this.supertypeInjector = supertypeInjector;
-    this.houstonProvider = houstonProvider;
+    this.houstonProviderProvider = houstonProviderProvider;
   }
 
   @Override
@@ -21,10 +21,10 @@ public final class InteractiveMapFeatureFragment_MembersInjector implements Memb
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     supertypeInjector.injectMembers(instance);
-    instance.houstonProvider = houstonProvider.get();
+    instance.houstonProvider = houstonProviderProvider.get();
   }
 
-  public static MembersInjector<InteractiveMapFeatureFragment> create(MembersInjector<BaseAppFragment> supertypeInjector, Provider<HoustonProvider> houstonProvider) {
-    return new InteractiveMapFeatureFragment_MembersInjector(supertypeInjector, houstonProvider);
+  public static MembersInjector<InteractiveMapFeatureFragment> create(MembersInjector<BaseAppFragment> supertypeInjector, Provider<HoustonProvider> houstonProviderProvider) {
+    return new InteractiveMapFeatureFragment_MembersInjector(supertypeInjector, houstonProviderProvider);
   }
 }
