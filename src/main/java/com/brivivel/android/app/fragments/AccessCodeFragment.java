@@ -127,8 +127,8 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
                     mProgressLayout.switchState(ProgressLayout.State.CONTENT);
-                    HubSettings settings = (HubSettings) pair.first;
-                    Profile profile = (Profile) pair.second;
+                    HubSettings settings = pair.first;
+                    Profile profile = pair.second;
                     // In a social app that forces login, signup opens when no profile exists. The
                     // current activity finishes either way.
                     if (appMetadataHelper.isSocial() && settings.forceLogin && profile == null) {

@@ -128,7 +128,7 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
         try {
             // If no app can handle the intent, an alert is shown instead of crashing.
             startActivity(Intent.createChooser(emailIntent, getString(R.string.send_email)));
-        } catch (ActivityNotFoundException e1) {
+        } catch (ActivityNotFoundException e) {
             Utils.showAlert(getActivity(), getString(R.string.there_are_no_email_client_installed));
         }
     }
@@ -141,7 +141,7 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
 
         try {
             startActivity(callIntent);
-        } catch (ActivityNotFoundException e1) {
+        } catch (ActivityNotFoundException e) {
             Utils.showAlert(getActivity(), getString(R.string.cant_find_app_to_call));
         }
     }

@@ -102,7 +102,7 @@ public class IntentUtils {
     public static Intent getGeoIntent(double latitude,
                                       double longitude,
                                       String locationLabel) {
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
 
         StringBuilder geoUriBuilder = new StringBuilder();
         // For example, latitude 50.45 and longitude 30.52 give "geo:50.45,30.52". A label is

@@ -90,7 +90,7 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
         // An empty or missing "brivivel" social entry sends the user to add an email first. This
         // wins over every name and event check below.
         if (TextUtils.isEmpty(profile.social.get("brivivel"))) {
-            return Observable.just((Action0) () -> getBaseActivity().switchContent(new AddEmailFragment()));
+            return Observable.just(() -> getBaseActivity().switchContent(new AddEmailFragment()));
         }
         Badge badge = profile.badge;
         // a missing badge or name counts as no name
@@ -105,19 +105,19 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
                 return eventTuplesDataset.update().first()
                         .flatMapIterable(UtilityFunctions.identity())
                         .exists(tuple -> isAccessibleNextEvent(tuple))
-                        .map(hasAccess -> (Action0) () -> openNextEvent(hasAccess));
+                        .map(hasAccess -> () -> openNextEvent(hasAccess));
             }
             // An empty action still goes through runAndFinish, so the screen closes with
             // RESULT_OK.
-            return Observable.just((Action0) Actions.empty());
+            return Observable.just(Actions.empty());
         }
-        return Observable.just((Action0) () -> getBaseActivity().switchContent(single
+        return Observable.just(() -> getBaseActivity().switchContent(single
                 ? ProfileSettingsFragment.newInstanceCompleteProfileSE()
                 : ProfileSettingsFragment.newInstanceCompleteProfileME()));
     }
 
     private boolean isAccessibleNextEvent(EventCardTuple tuple) {
-        Event event = (Event) tuple.first;
+        Event event = tuple.first;
         // All four must hold: matching id, attended, checked in and access. If any fails,
         // openNextEvent does nothing.
         return event.id.equals(nextEventId) && event.attended && event.attendee.checkedIn && event.access;
@@ -219,7 +219,7 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
                 .content(R.string.an_event_id_is_assigned_to_registered_attendees)
                 .positiveText(R.string.contact_support)
                 .negativeText(R.string.close)
-                .onPositive(SupportEmailListener.create(BaseLoginFragment.this, settings))
+                .onPositive(SupportEmailListener.create(this, settings))
                 .onNegative((dialog, which) -> dialog.dismiss())
                 .show();
     }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -193,7 +194,7 @@ public class InteractiveMapFeatureFragment extends BaseAppFragment implements In
         component.inject(this);
     }
 
-    private static class MapPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+    private static class MapPagerAdapter extends FragmentStatePagerAdapter {
         private final String emptyTitle;
         private List<InteractiveMap> maps;
 
