@@ -2,6 +2,7 @@ package com.brivivel.android.app.rest;
 
 import android.text.TextUtils;
 
+import com.brivivel.android.app.BuildConfig;
 import com.brivivel.android.app.dagger.AppStageScope;
 import com.brivivel.android.app.dagger.annotations.AppStageId;
 import com.brivivel.android.app.utils.Utils;
@@ -49,13 +50,13 @@ public class RestApiModule {
                 .setClient(new Ok3Client(client))
                 .setRequestInterceptor(request -> {
                     // Basic auth is only sent on staging builds
-                    if ("production".equals("staging")) {
+                    if (BuildConfig.FLAVOR_endpoint.equals("staging")) {
                         request.addHeader("Authorization", "Basic " + "YOUR_BASIC_AUTH_CREDENTIALS");
                     }
                     // The signature covers "app." plus the stage id. For example, stage id "42" is
                     // signed as "app.42".
                     request.addHeader("x-kitapps-application-signature", Utils.sign("app." + appStageId));
-                    request.addHeader("User-Agent", "Android v2.7.8.6");
+                    request.addHeader("User-Agent", "Android " + BuildConfig.VERSION_NAME);
                 })
                 .setConverter(new JacksonConverter(mapper))
                 .setLogLevel(RestAdapter.LogLevel.FULL)

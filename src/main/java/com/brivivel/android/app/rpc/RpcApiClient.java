@@ -2,6 +2,7 @@ package com.brivivel.android.app.rpc;
 
 import android.util.Pair;
 
+import com.brivivel.android.app.BuildConfig;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
@@ -68,14 +69,14 @@ public class RpcApiClient {
             headers.put("x-kitapps-application-instance", authToken);
         }
         headers.put("x-kitapps-application-signature", Utils.sign(apiVersion));
-        headers.put("User-Agent", "Android v2.7.8.6");
+        headers.put("User-Agent", "Android " + BuildConfig.VERSION_NAME);
 
         if (accessCode != null) {
             headers.put("x-brivivel-access-code", accessCode);
         }
 
         // Basic auth is only sent on staging builds
-        if ("production".equals("staging")) {
+        if (BuildConfig.FLAVOR_endpoint.equals("staging")) {
             headers.put("Authorization", "Basic " + "YOUR_BASIC_AUTH_CREDENTIALS");
         }
 
@@ -242,7 +243,7 @@ public class RpcApiClient {
                                         .constructParametricType(RpcSuccess.class, responseClsBundle.get(i));
                                 JsonNode item = node.get(i);
                                 if (item.has("result")) {
-                                    responses.add((RpcSuccess) mMapper.readValue(item.toString(), type));
+                                    responses.add(mMapper.readValue(item.toString(), type));
                                 } else {
                                     responses.add(mMapper.treeToValue(item.get("error"), RpcError.class));
                                 }
